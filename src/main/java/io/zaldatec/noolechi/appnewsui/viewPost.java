@@ -163,8 +163,11 @@ public class viewPost extends Form
   
   public boolean dispatchEvent(Component component, String componentName, String eventName, Object[] args)
   {
+    if (lookupInFormEnvironment(Symbol.valueOf(componentName)) != component) {
+      return false;
+    }
     Object handler = lookupHandler(componentName, eventName);
-    if (lookupInFormEnvironment(Symbol.valueOf(componentName)) != component || !(handler instanceof ModuleMethod)) {
+    if (!(handler instanceof ModuleMethod)) {
       return false;
     }
     try
@@ -181,7 +184,7 @@ public class viewPost extends Form
   
   public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args) throws Throwable
   {
-    Object handler = lookupInFormEnvironment(Symbol.valueOf("any$" + getSimpleName(component) + "$" + eventName));
+    Object handler = lookupHandler("any$" + getSimpleName(component), eventName);
     if (handler instanceof ModuleMethod)
     {
       Object[] handlerArgs = new Object[args.length + 2];
