@@ -112,7 +112,7 @@ public class viewPost$frame extends ModuleBody
     case 12: 
       ctx.value1 = arg1;ctx.proc = proc;ctx.pc = 1;return 0;
     case 13: 
-      if ((arg1 instanceof viewPost))
+      if ((arg1 instanceof Throwable))
       {
         ctx.value1 = arg1;ctx.proc = proc;ctx.pc = 1;return 0;
       }
@@ -297,11 +297,11 @@ public class viewPost$frame extends ModuleBody
     case 9: 
       ctx.value1 = arg1;ctx.value2 = arg2;ctx.value3 = arg3;ctx.value4 = arg4;ctx.proc = proc;ctx.pc = 4;return 0;
     case 14: 
-      if (!(arg1 instanceof viewPost)) {
+      if (!(arg1 instanceof Component)) {
         return -786431;
       }
       ctx.value1 = arg1;
-      if (!(arg2 instanceof Component)) {
+      if (!(arg2 instanceof String)) {
         return -786430;
       }
       ctx.value2 = arg2;
@@ -309,24 +309,24 @@ public class viewPost$frame extends ModuleBody
         return -786429;
       }
       ctx.value3 = arg3;
-      if (!(arg4 instanceof String)) {
+      if (!(arg4 instanceof Object[])) {
         return -786428;
       }
       ctx.value4 = arg4;ctx.proc = proc;ctx.pc = 4;return 0;
     case 15: 
-      if (!(arg1 instanceof viewPost)) {
+      if (!(arg1 instanceof Component)) {
         return -786431;
       }
       ctx.value1 = arg1;
-      if (!(arg2 instanceof Component)) {
+      if (!(arg2 instanceof String)) {
         return -786430;
       }
       ctx.value2 = arg2;
-      if (!(arg3 instanceof String)) {
+      if (1 == 0) {
         return -786429;
       }
       ctx.value3 = arg3;
-      if (1 == 0) {
+      if (!(arg4 instanceof Object[])) {
         return -786428;
       }
       ctx.value4 = arg4;ctx.proc = proc;ctx.pc = 4;return 0;

@@ -122,8 +122,13 @@ public class viewPostTest
     assertEquals(0, form.frame.match2(form.lookup$Mnin$Mnform$Mnenvironment, post, "none", ctx));
     assertEquals(Arrays.asList(post, "none", form.lookup$Mnin$Mnform$Mnenvironment, 2), Arrays.asList(ctx.value1, ctx.value2, ctx.proc, ctx.pc));
     assertEquals(-786431, form.frame.match1(form.is$Mnbound$Mnin$Mnform$Mnenvironment, "post", ctx));
-    assertEquals(-786430, form.frame.match4(form.dispatchEvent, form, "Clock1", "Clock1", "Timer", ctx));
-    assertEquals(-786428, form.frame.match4(form.dispatchEvent, form, clock, "Clock1", new Object[0], ctx));
+    assertEquals(0, form.frame.match1(form.process$Mnexception, new Exception("lost"), ctx));
+    assertEquals(-786430, form.frame.match4(form.dispatchEvent, clock, clock, "Timer", new Object[0], ctx));
+    assertEquals(-786428, form.frame.match4(form.dispatchEvent, clock, "Clock1", "Timer", "Timer", ctx));
+    assertEquals(0, form.frame.match4(form.dispatchEvent, clock, "Clock1", "Timer", new Object[0], ctx));
+    assertEquals(true, form.frame.apply4(ctx.proc, ctx.value1, ctx.value2, ctx.value3, ctx.value4));
+    assertEquals(0, form.frame.match4(form.dispatchGenericEvent, clock, "Timer", null, new Object[0], ctx));
+    form.frame.apply4(ctx.proc, ctx.value1, ctx.value2, ctx.value3, ctx.value4);
     ModuleMethod unknown = new ModuleMethod(form.frame, 99);
     assertEquals(ModuleBody.NO_MATCH, form.frame.match0(unknown, ctx));
     assertThrows(IllegalArgumentException.class, () -> unknown.applyN("post"));
