@@ -322,9 +322,6 @@ public class viewPost$frame extends ModuleBody
         return -786430;
       }
       ctx.value2 = arg2;
-      if (1 == 0) {
-        return -786429;
-      }
       ctx.value3 = arg3;
       if (!(arg4 instanceof Object[])) {
         return -786428;
